@@ -67,19 +67,19 @@ public interface ApiService {
     //Urls
 
     String TOKEN_CHECK = "app/checkDeviceId";
-    String DEVICE_VALIDATION = "app/validateDevice ";
+    String DEVICE_VALIDATION = "app/validateDevice";
     String LOGIN_WEBSERVICE = "app/login";
     String OTP_WEBSERVICE = "app/otpValidation";
     String OTP_GENERATE_WEBSERVICE = "app/otpGeneration";
     String REGISTER_WEBSERVICE = "app/onlineUserRegistration";
     String CREATE_USER_WEBSERVICE = "app/userCreation";
-    String FORGOT_PASSWORD = "app/forgotPassword  ";
+    String FORGOT_PASSWORD = "app/forgotPassword";
     String FORGOT_USERNAME = "app/forgotUserName";
     String FORGOT_PIN = "app/forgotMPin";
-    String GENERATE_PIN = "app/mpinGeneration ";
-    String PIN_UPDATE = "app/mobilePinUpdation ";
+    String GENERATE_PIN = "app/mpinGeneration";
+    String PIN_UPDATE = "app/mobilePinUpdation";
     String UPDATE_PASSWORD = "app/userUpdation";
-    String MASTER_LIST = "app/masterList ";
+    String MASTER_LIST = "app/masterList";
     String IMPS = "app/logImpsRequest";
     String BENEFICIARYADD = "app/addInterBankBeneficiary";
     String ALLBENEF = "app/fetchInterBankBeneficiary";
