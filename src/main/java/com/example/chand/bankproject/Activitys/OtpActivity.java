@@ -444,8 +444,8 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
 
 
     /**
-     * Same as RequestOtpWebservice, but asks for a transaction code. It still sends the
-     * "customerid" and "ac_no" extras, not "cust_ids" and "acc".
+     * Same as RequestOtpWebservice, but asks for a transaction code for the customer id and account
+     * number of the "cust_ids" and "acc" extras.
      */
     public void RequestOtpWebservice2() {
         if (Util.isInternetAvaliable(getApplicationContext())) {
@@ -453,7 +453,7 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
-                    OtpRequestTask otpView = new OtpRequestTask(customerid, account_no, constant.transaction, deviceTok);
+                    OtpRequestTask otpView = new OtpRequestTask(cuss, acc, constant.transaction, deviceTok);
                     Call<OtpResult> otpResultCall = apiInstance.generateOtp(otpView);
                     otpResultCall.enqueue(new Callback<OtpResult>() {
                         @Override
