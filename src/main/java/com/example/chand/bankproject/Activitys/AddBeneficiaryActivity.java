@@ -91,7 +91,8 @@ public class AddBeneficiaryActivity extends AppCompatActivity {
 
 
         // In update mode the fields are prefilled from the extras. Account number and IFSC are
-        // disabled, so the request sends the values that were passed in.
+        // disabled, so the request sends the values that were passed in. The hidden confirm field
+        // gets the same account number, so the match check passes.
         requestType=getIntent().getStringExtra("requestType");
         if (requestType!=null){
             confirmAccount.setVisibility(View.GONE);
@@ -99,6 +100,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity {
             removbeneficiary.setVisibility(View.VISIBLE);
 
             accNumber.setText(getIntent().getStringExtra("acc"));
+            confirmAccount.setText(getIntent().getStringExtra("acc"));
             ifsc.setText(getIntent().getStringExtra("ifsc"));
             name.setText(getIntent().getStringExtra("name"));
             phone.setText(getIntent().getStringExtra("phone"));
