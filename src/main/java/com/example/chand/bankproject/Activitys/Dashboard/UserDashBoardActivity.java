@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.chand.bankproject.Activitys.BeneficiaryListActivity;
 import com.example.chand.bankproject.Activitys.CheqBookRequestActivity;
 import com.example.chand.bankproject.Activitys.Login.LoginActivity;
 import com.example.chand.bankproject.Activitys.NewPostivePayRequestActivity;
@@ -301,6 +302,9 @@ public class UserDashBoardActivity extends AppCompatActivity implements  Navigat
         }
 
         switch (item.getItemId()){
+            case R.id.nav_beneficiary:
+                startActivity(new Intent(UserDashBoardActivity.this, BeneficiaryListActivity.class));
+                break;
             case R.id.nav_stop_pay:
                 startActivity(new Intent(UserDashBoardActivity.this, StopChequeActivity.class));
                 break;

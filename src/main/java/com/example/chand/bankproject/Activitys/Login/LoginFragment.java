@@ -25,7 +25,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.chand.bankproject.Activitys.ChangePasswordActivity;
 import com.example.chand.bankproject.Activitys.Dashboard.UserDashBoardActivity;
 import com.example.chand.bankproject.Activitys.OtpActivity;
 import com.example.chand.bankproject.Bean.DashboardBean;
@@ -337,8 +336,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
                 Toast.makeText(getActivity(),getResources().getString(R.string.first_log_user_pass),Toast.LENGTH_SHORT).show();
             }
         }else if(v==createBtn){
-            Intent intent=new Intent(getActivity(), ChangePasswordActivity.class);
-            startActivity(intent);
+            generatePinWebservice(pinPasswordEditText.getText().toString(),createPinOtp.getOTP());
         }
     }
     /**

@@ -1,0 +1,14 @@
+package com.example.chand.bankproject.Network.Model;
+
+public class FinalTransactionResult {
+    private String status;
+    private String result;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

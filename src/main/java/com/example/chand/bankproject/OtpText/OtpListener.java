@@ -1,0 +1,5 @@
+package com.example.chand.bankproject.OtpText;
+
+public interface OtpListener {
+    void onOtpEntered(String otp);
+}
