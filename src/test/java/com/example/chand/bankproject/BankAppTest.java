@@ -10,9 +10,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.example.chand.bankproject.Activitys.Dashboard.UserDashBoardActivity;
 import com.example.chand.bankproject.Config.Configration;
 import com.example.chand.bankproject.Constant.constant;
 import com.example.chand.bankproject.FirebaseClasses.MyFirebaseInstance;
@@ -119,5 +121,16 @@ public abstract class BankAppTest {
         server.user(USER).devices.add(pref(constant.deviceToken));
         setPref(constant.USERNAME, USER);
         setPref(constant.Token, "token");
+    }
+
+    /** The dashboard after the user's accounts have loaded. */
+    protected UserDashBoardActivity dashboard() {
+        loggedIn();
+        UserDashBoardActivity dashboard = Robolectric.buildActivity(UserDashBoardActivity.class).setup().get();
+        RecyclerView accounts = dashboard.findViewById(R.id.accounts_list);
+        waitFor(() -> accounts.getAdapter().getItemCount() == 2);
+        accounts.measure(0, 0);
+        accounts.layout(0, 0, 1000, 2000);
+        return dashboard;
     }
 }

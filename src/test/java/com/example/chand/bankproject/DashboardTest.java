@@ -27,17 +27,6 @@ import org.robolectric.Robolectric;
 
 public class DashboardTest extends BankAppTest {
 
-    /** The dashboard after the user's accounts have loaded. */
-    protected UserDashBoardActivity dashboard() {
-        loggedIn();
-        UserDashBoardActivity dashboard = Robolectric.buildActivity(UserDashBoardActivity.class).setup().get();
-        RecyclerView accounts = dashboard.findViewById(R.id.accounts_list);
-        waitFor(() -> accounts.getAdapter().getItemCount() == 2);
-        accounts.measure(0, 0);
-        accounts.layout(0, 0, 1000, 2000);
-        return dashboard;
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
