@@ -65,7 +65,7 @@ public class DashboardTest extends BankAppTest {
         StatementOptions options = next(dashboard, StatementOptions.class);
 
         click(options, R.id.detail_btn);
-        pickDate(2026, 11, 10);
+        pickDate(2026, 11, 5);
         pickDate(2026, 11, 30);
         DetailStatementAcitvity detail = next(options, DetailStatementAcitvity.class);
         assertEquals("100100001", text(detail, R.id.detail_acc_num));

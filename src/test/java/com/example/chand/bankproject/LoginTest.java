@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.design.widget.NavigationView;
 import android.view.View;
 
 import com.example.chand.bankproject.Activitys.Dashboard.UserDashBoardActivity;
@@ -68,7 +69,7 @@ public class LoginTest extends BankAppTest {
         loggedIn();
         dashboard = Robolectric.buildActivity(UserDashBoardActivity.class).setup().get();
         setPref(constant.tempUserName, null);
-        dashboard.onNavigationItemSelected(((android.support.design.widget.NavigationView) dashboard.findViewById(R.id.dash_nav)).getMenu().findItem(R.id.nav_logout));
+        dashboard.onNavigationItemSelected(((NavigationView) dashboard.findViewById(R.id.dash_nav)).getMenu().findItem(R.id.nav_logout));
         assertEquals(USER, pref(constant.tempUserName));
         next(dashboard, LoginActivity.class);
     }
