@@ -1,14 +1,4 @@
 package com.example.chand.bankproject.Network.Model;
 
-public class IMPSResult {
-    private String status;
-    private String result;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getResult() {
-        return result;
-    }
+public class IMPSResult extends StatusResult {
 }

@@ -1,17 +1,7 @@
 package com.example.chand.bankproject.Network.Model;
 
-public class LoginResult {
-    private String status;
-    private String result;
+public class LoginResult extends StatusResult {
     private String token;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getResult() {
-        return result;
-    }
 
     public String getToken() {
         return token;
