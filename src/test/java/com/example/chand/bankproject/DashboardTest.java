@@ -14,6 +14,7 @@ import com.example.chand.bankproject.Activitys.CheqBookRequestActivity;
 import com.example.chand.bankproject.Activitys.Dashboard.UserDashBoardActivity;
 import com.example.chand.bankproject.Activitys.DetailedStatement.DetailStatementAcitvity;
 import com.example.chand.bankproject.Activitys.ForgotPass.ForgotPasswordActivity;
+import com.example.chand.bankproject.Activitys.Login.LoginActivity;
 import com.example.chand.bankproject.Activitys.NewPostivePayRequestActivity;
 import com.example.chand.bankproject.Activitys.OtpActivity;
 import com.example.chand.bankproject.Activitys.PinChangeActivity;
@@ -90,7 +91,14 @@ public class DashboardTest extends BankAppTest {
         OtpActivity otp = next(dashboard, OtpActivity.class);
         assertEquals(constant.forgotRqst, otp.getIntent().getStringExtra(constant.requestType));
         type(otp, R.id.otp_view, server.lastOtp());
-        assertEquals(USER, next(otp, ForgotPasswordActivity.class).getIntent().getStringExtra(constant.userName));
+        ForgotPasswordActivity reset = next(otp, ForgotPasswordActivity.class);
+        assertEquals(USER, reset.getIntent().getStringExtra(constant.userName));
+        type(reset, R.id.username_text_forgot_pass, USER);
+        type(reset, R.id.password_text_forgot_pass, "new@pass12");
+        type(reset, R.id.conf_password_text_forgot_pass, "new@pass12");
+        click(reset, R.id.forgot_pass_btn);
+        next(reset, LoginActivity.class);
+        assertEquals("new@pass12", server.user(USER).password);
     }
 
     @Test
