@@ -24,7 +24,10 @@ import retrofit2.Response;
  * State and helpers shared by the dashboard and the request screens.
  */
 public class DashboardBean {
-    public static boolean logStatus = true;
+    /**
+     * Turns on the debug logs of the screens.
+     */
+    public static boolean logStatus = false;
 
     /**
      * The user's active accounts, as the last active-accounts response gave them.
