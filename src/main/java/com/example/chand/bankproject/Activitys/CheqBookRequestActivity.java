@@ -93,16 +93,20 @@ public class CheqBookRequestActivity extends AppCompatActivity implements View.O
         if (v == dateBtn) {
             datePicker.show();
         } else if (v == subBtn) {
-            String accNo = String.valueOf(accSpinner.getSelectedItem());
-            String books = String.valueOf(booksSpinner.getSelectedItem());
-            String leaves = String.valueOf(leavesSpinner.getSelectedItem());
-            if (!accNo.equals(ACCOUNT_PROMPT) && !books.equals(BOOKS_PROMPT) && !leaves.equals(LEAVES_PROMPT)
-                    && booksSpinner.getSelectedItem() != null && leavesSpinner.getSelectedItem() != null && !datePick.equals("")) {
-                postChequeBookRequest(accNo, books, leaves);
+            if (isChosen(accSpinner, ACCOUNT_PROMPT) && isChosen(booksSpinner, BOOKS_PROMPT) && isChosen(leavesSpinner, LEAVES_PROMPT) && !datePick.equals("")) {
+                postChequeBookRequest(accSpinner.getSelectedItem().toString(), booksSpinner.getSelectedItem().toString(), leavesSpinner.getSelectedItem().toString());
             } else {
                 Toast.makeText(this, getString(R.string.please_fill_proper), Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    /**
+     * False while the spinner still shows its prompt, or has no items because its list has not come.
+     */
+    private static boolean isChosen(Spinner spinner, String prompt) {
+        Object item = spinner.getSelectedItem();
+        return item != null && !item.equals(prompt);
     }
 
     public void postChequeBookRequest(String accNo, String books, String leaves) {
