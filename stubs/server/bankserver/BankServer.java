@@ -115,10 +115,9 @@ public class BankServer {
     /** The account as the server holds it now, for checks of balances and statements. */
     public synchronized Account account(String accountNumber) {
         for (Customer customer : bank.customers) {
-            for (Account account : customer.accounts) {
-                if (account.accountNumber.equals(accountNumber)) {
-                    return account;
-                }
+            Account account = find(customer, accountNumber);
+            if (account != null) {
+                return account;
             }
         }
         return null;
