@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.design.widget.NavigationView;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.example.chand.bankproject.Activitys.Dashboard.UserDashBoardActivity;
@@ -16,6 +18,7 @@ import com.example.chand.bankproject.Constant.constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 public class LoginTest extends BankAppTest {
 
@@ -55,6 +58,14 @@ public class LoginTest extends BankAppTest {
         type(otp, R.id.otp_view, server.lastOtp());
         next(otp, LoginActivity.class);
         next(passwordLogin(USER, PASSWORD), UserDashBoardActivity.class);
+    }
+
+    @Test
+    public void theOtpScreenPicksTheWholeCodeOutOfAnOtpBroadcast() {
+        OtpActivity otp = next(passwordLogin(USER, PASSWORD), OtpActivity.class);
+        Intent sms = new Intent("otp").putExtra("message", "Your OTP is " + server.lastOtp());
+        LocalBroadcastManager.getInstance(otp).sendBroadcastSync(sms);
+        assertEquals(server.lastOtp(), ShadowLog.getLogsForTag("OTP Recieve").get(0).msg);
     }
 
     @Test

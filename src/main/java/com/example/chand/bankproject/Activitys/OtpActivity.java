@@ -48,9 +48,9 @@ import retrofit2.Callback;
  */
 public class OtpActivity extends AppCompatActivity implements OtpListener, View.OnClickListener {
     /**
-     * Matches runs of one to four digits. A longer number is split into several matches.
+     * Matches a six-digit code.
      */
-    public static final String OTP_REGEX = "[0-9]{1,4}";
+    public static final String OTP_REGEX = "[0-9]{6}";
     private OtpView otpView;
     private TextView otpNumbTxt,resend_otp;
     private ProgressDialog progressBar;
@@ -332,7 +332,7 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
     }
 
 
-    // Picks the last numeric group out of an incoming OTP message and logs it
+    // Picks the last six-digit code out of an incoming OTP message and logs it
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
