@@ -48,6 +48,8 @@ public class BankServer {
     public final List<String> sentSms = new ArrayList<>();
     private String lastOtp;
     private int nextTransfer = 1001;
+    /** When not 0, every request is answered with this HTTP status and no body, as a failing server would. */
+    public volatile int failWith;
 
     public static class Bank {
         public String name, logo;
@@ -149,6 +151,11 @@ public class BankServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (failWith != 0) {
+            exchange.sendResponseHeaders(failWith, -1);
+            exchange.close();
+            return;
+        }
         String path = exchange.getRequestURI().getPath();
         JsonObject in;
         try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
