@@ -1,6 +1,8 @@
 package com.example.chand.bankproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,10 +23,12 @@ import com.example.chand.bankproject.Activitys.PinChangeActivity;
 import com.example.chand.bankproject.Activitys.PostitivePayStatusActivity;
 import com.example.chand.bankproject.Activitys.StatementOptions;
 import com.example.chand.bankproject.Activitys.StopChequeActivity;
+import com.example.chand.bankproject.Bean.DashboardBean;
 import com.example.chand.bankproject.Constant.constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class DashboardTest extends BankAppTest {
 
@@ -87,6 +91,11 @@ public class DashboardTest extends BankAppTest {
     @Test
     public void changePasswordFromTheDrawerGoesThroughTheOtp() {
         UserDashBoardActivity dashboard = dashboard();
+        server.failWith = 500;
+        select(dashboard, R.id.nav_chng_pass);
+        waitForToast("Connection Failure");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.failWith = 0;
         select(dashboard, R.id.nav_chng_pass);
         OtpActivity otp = next(dashboard, OtpActivity.class);
         assertEquals(constant.forgotRqst, otp.getIntent().getStringExtra(constant.requestType));
@@ -99,6 +108,18 @@ public class DashboardTest extends BankAppTest {
         click(reset, R.id.forgot_pass_btn);
         next(reset, LoginActivity.class);
         assertEquals("new@pass12", server.user(USER).password);
+    }
+
+    @Test
+    public void changePasswordBeforeTheAccountsHaveLoadedOpensNothing() {
+        loggedIn();
+        DashboardBean.Activeaccountslist.clear();
+        server.failWith = 500;
+        UserDashBoardActivity dashboard = Robolectric.buildActivity(UserDashBoardActivity.class).setup().get();
+        waitForToast("Error Has Been Occured");
+        select(dashboard, R.id.nav_chng_pass);
+        assertEquals("No account loaded", toast());
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
     }
 
     @Test

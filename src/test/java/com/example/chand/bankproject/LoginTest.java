@@ -1,11 +1,17 @@
 package com.example.chand.bankproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.NavigationView;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -18,6 +24,8 @@ import com.example.chand.bankproject.Constant.constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 public class LoginTest extends BankAppTest {
@@ -55,9 +63,25 @@ public class LoginTest extends BankAppTest {
     public void anUnknownDeviceIsValidatedByOtpAndThenLogsIn() {
         OtpActivity otp = next(passwordLogin(USER, PASSWORD), OtpActivity.class);
         assertEquals(constant.loginRqst, otp.getIntent().getStringExtra(constant.requestType));
+        server.failWith = 500;
+        type(otp, R.id.otp_view, server.lastOtp());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        server.failWith = 0;
         type(otp, R.id.otp_view, server.lastOtp());
         next(otp, LoginActivity.class);
         next(passwordLogin(USER, PASSWORD), UserDashBoardActivity.class);
+    }
+
+    @Test
+    public void leavingTheOtpScreenWhileItWaitsLeavesNoDialogOpen() {
+        Intent intent = new Intent(context(), OtpActivity.class).putExtra("username", USER)
+                .putExtra(constant.requestType, constant.loginRqst);
+        ActivityController<OtpActivity> otp = Robolectric.buildActivity(OtpActivity.class, intent).setup();
+        type(otp.get(), R.id.otp_view, "123456");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        otp.pause().stop().destroy();
+        assertFalse(progress.isShowing());
     }
 
     @Test
@@ -76,6 +100,7 @@ public class LoginTest extends BankAppTest {
         assertEquals(USER, pref(constant.tempUserName));
         assertNull(pref(constant.USERNAME));
         next(dashboard, LoginActivity.class);
+        assertTrue(dashboard.isFinishing());
 
         loggedIn();
         dashboard = Robolectric.buildActivity(UserDashBoardActivity.class).setup().get();
@@ -83,6 +108,7 @@ public class LoginTest extends BankAppTest {
         dashboard.onNavigationItemSelected(((NavigationView) dashboard.findViewById(R.id.dash_nav)).getMenu().findItem(R.id.nav_logout));
         assertEquals(USER, pref(constant.tempUserName));
         next(dashboard, LoginActivity.class);
+        assertTrue(dashboard.isFinishing());
     }
 
     @Test
@@ -100,6 +126,46 @@ public class LoginTest extends BankAppTest {
         type(login, R.id.login_pin_otp, "1234");
         click(login, R.id.login_pin_btn);
         next(login, UserDashBoardActivity.class);
+    }
+
+    @Test
+    public void theLoginScreenShowsEachFailureAndIsNotLeftBlocked() {
+        server.failWith = 500;
+        LoginActivity login = passwordLogin(USER, PASSWORD);
+        waitForToast("HTTP 500 Internal Server Error");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertFalse(progress.isShowing());
+        click(login, R.id.forgot_btn);
+        type(login, R.id.username_text11, "1001");
+        click(login, R.id.login_pass_btn);
+        waitForToast("Connection Failure");
+        click(login, R.id.textViewLogin);
+        click(login, R.id.forgot_pass_btn);
+        type(login, R.id.username_text11, USER);
+        type(login, R.id.password_text11, "1001");
+        click(login, R.id.login_pass_btn);
+        waitForToast("HTTP 500 Internal Server Error");
+
+        ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(login, R.id.textViewLogin);
+        type(login, R.id.username_text11, USER);
+        type(login, R.id.password_text11, PASSWORD);
+        click(login, R.id.login_pass_btn);
+        assertEquals(context().getString(R.string.please_check_internet), toast());
+        assertFalse(progress.isShowing());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+
+        setPref(constant.tempUserName, USER);
+        click(login, R.id.create_pin_txt);
+        type(login, R.id.pin_password_text, PASSWORD);
+        type(login, R.id.create_pin_otp, "1234");
+        click(login, R.id.create_pin_btn);
+        waitForToast("HTTP 500 Internal Server Error");
+        server.stop();
+        click(login, R.id.create_pin_btn);
+        waitFor(() -> !progress.isShowing());
     }
 
     @Test
@@ -137,6 +203,10 @@ public class LoginTest extends BankAppTest {
         click(reset, R.id.forgot_pass_btn);
         assertEquals("Password Doesn't Matches", toast());
         type(reset, R.id.conf_password_text_forgot_pass, "new@pass12");
+        server.failWith = 500;
+        click(reset, R.id.forgot_pass_btn);
+        waitForToast("HTTP 500 Internal Server Error");
+        server.failWith = 0;
         click(reset, R.id.forgot_pass_btn);
         next(reset, LoginActivity.class);
 

@@ -42,6 +42,10 @@ public class RegistrationTest extends BankAppTest {
         type(create, R.id.create_username, "meenashah");
         type(create, R.id.create_password, "meena@123");
         type(create, R.id.create_conf_password, "meena@123");
+        server.failWith = 500;
+        click(create, R.id.create_user_btn);
+        waitForToast("Connection Failure");
+        server.failWith = 0;
         click(create, R.id.create_user_btn);
         LoginActivity login = next(create, LoginActivity.class);
         assertNotNull(server.user("meenashah"));
@@ -57,9 +61,17 @@ public class RegistrationTest extends BankAppTest {
         LoginActivity login = registerForm("1002", "100100001");
         waitForToast("Customer ID and account number do not match");
         assertNull(shadowOf(login).getNextStartedActivity());
+        server.failWith = 500;
+        registerForm("1002", "100200001");
+        waitForToast("Connection Failure");
+        server.failWith = 0;
 
         OtpActivity otp = next(registerForm("1002", "100200001"), OtpActivity.class);
         waitFor(() -> server.lastOtp() != null);
+        server.failWith = 500;
+        type(otp, R.id.otp_view, server.lastOtp());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        server.failWith = 0;
         type(otp, R.id.otp_view, server.lastOtp().equals("000000") ? "111111" : "000000");
         Dialog progress = ShadowDialog.getLatestDialog();
         waitFor(() -> !progress.isShowing());

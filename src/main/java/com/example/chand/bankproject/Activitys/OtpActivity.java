@@ -41,6 +41,7 @@ import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 
 /**
  * Screen that requests and checks a one-time code. Which server calls run is chosen by the request
@@ -124,6 +125,7 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
                     otpResultCall.enqueue(new Callback<OtpResult>() {
                         @Override
                         public void onResponse(Call<OtpResult> call, final retrofit2.Response<OtpResult> response) {
+                            if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                             OtpActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -169,6 +171,7 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
             resultCall.enqueue(new Callback<OtpResult>() {
                 @Override
                 public void onResponse(Call<OtpResult> call, retrofit2.Response<OtpResult> response) {
+                    if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                     if (response.body().getResult().equalsIgnoreCase("200")) {
                         Intent i = new Intent(OtpActivity.this, CreateUserPassActivity.class);
                         i.putExtra("change",top);
@@ -219,6 +222,7 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
             validateDeviceCall.enqueue(new Callback<DeviceValidateResult>() {
                 @Override
                 public void onResponse(Call<DeviceValidateResult> call, retrofit2.Response<DeviceValidateResult> response) {
+                    if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                     progressBar.cancel();
                     if (response.body().getStatus().equalsIgnoreCase("200")) {
                         if (rqstType.equalsIgnoreCase(constant.loginRqst)) {
@@ -385,6 +389,8 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        // A request may still be running: its dialog must not outlive the screen.
+        progressBar.dismiss();
         super.onDestroy();
     }
 
@@ -402,6 +408,7 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
             resultCall.enqueue(new Callback<OtpResult>() {
                 @Override
                 public void onResponse(Call<OtpResult> call, retrofit2.Response<OtpResult> response) {
+                    if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                     if (response.body().getResult().equalsIgnoreCase("200")) {
                         Intent i = new Intent(OtpActivity.this,TransactionResponseActivity.class);
                         i.putExtra("id",id);
@@ -458,6 +465,7 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
                     otpResultCall.enqueue(new Callback<OtpResult>() {
                         @Override
                         public void onResponse(Call<OtpResult> call, final retrofit2.Response<OtpResult> response) {
+                            if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                             OtpActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -509,6 +517,7 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
                     createUserResultCall.enqueue(new Callback<FinalTransactionResult>() {
                         @Override
                         public void onResponse(Call<FinalTransactionResult> call, final retrofit2.Response<FinalTransactionResult> response) {
+                            if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                             OtpActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -142,12 +142,15 @@ public class SplashActivity extends AppCompatActivity {
                     // Without a body nothing is cached, so the next launch fetches again. The app
                     // still moves on to login after the delay below.
                     BankLogo.setImageDrawable(getResources().getDrawable(R.drawable.ic_logo));
+                    BankLogo.setVisibility(View.VISIBLE);
                 }
-                // The delay here is 500 ms, shorter than the 1000 ms on the cached path.
+                // The delay here is 500 ms, shorter than the 1000 ms on the cached path. As there,
+                // finish() removes the splash from the back stack.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+                        finish();
 
                     }
                 }, 500);

@@ -59,6 +59,7 @@ import java.util.Calendar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -198,7 +199,7 @@ public class UserDashBoardActivity extends AppCompatActivity implements  Navigat
                                 }
                                 // The summary fields and the saved customer ID all come from the
                                 // first account. With an empty list, get(0) throws and the catch
-                                // skips the rest of this block, so the adapter is not notified.
+                                // skips the rest of this block, so the catch notifies the adapter.
                                 total_amt.setText("Rs. "+DashboardBean.Activeaccountslist.get(0).getAmount());
                                 ac_branch_name.setText(DashboardBean.Activeaccountslist.get(0).getBranch());
                                 header_ac_hold_addr.setText("Customer ID : "+DashboardBean.Activeaccountslist.get(0).getCustomerID());
@@ -212,6 +213,7 @@ public class UserDashBoardActivity extends AppCompatActivity implements  Navigat
                                 accountsListAdapter.notifyDataSetChanged();
                             }catch (Exception e){
                                 e.printStackTrace();
+                                accountsListAdapter.notifyDataSetChanged();
                             }
                         }
                         @Override
@@ -271,12 +273,13 @@ public class UserDashBoardActivity extends AppCompatActivity implements  Navigat
         switch (item.getItemId()) {
             case R.id.dash_tool_logout:
                 // On logout the current user name is copied to tempUserName before USERNAME is set
-                // to null, and then the login screen opens.
+                // to null, and then the login screen opens in place of this one.
                 Configration.setSharedPreference(getApplicationContext(),constant.PrefsName,constant.tempUserName,username);
                 Configration.setSharedPreference(getApplicationContext(),constant.PrefsName,constant.USERNAME,null);
 
                 Toast.makeText(this, "Logout", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(UserDashBoardActivity.this, LoginActivity.class));
+                finish();
                 break;
             default:
                 break;
@@ -323,6 +326,7 @@ public class UserDashBoardActivity extends AppCompatActivity implements  Navigat
 
                 Toast.makeText(this, "Logout", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(UserDashBoardActivity.this, LoginActivity.class));
+                finish();
                 break;
         }
         // Every other item, including ids that match no case, closes the drawer and is reported as
@@ -335,6 +339,11 @@ public class UserDashBoardActivity extends AppCompatActivity implements  Navigat
      * cannot be cancelled while the request runs.
      */
     public void ForgotPassword(){
+        // The request needs the first account's customer ID, so it waits for the accounts.
+        if (DashboardBean.Activeaccountslist.isEmpty()) {
+            Toast.makeText(this, "No account loaded", Toast.LENGTH_SHORT).show();
+            return;
+        }
         progressDialog.setMessage(getResources().getString(R.string.pleasewait));
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -345,6 +354,7 @@ public class UserDashBoardActivity extends AppCompatActivity implements  Navigat
         forgotResult.enqueue(new Callback<ForgotPasswordResult>() {
             @Override
             public void onResponse(Call<ForgotPasswordResult> call, Response<ForgotPasswordResult> response) {
+                if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                 if (DashboardBean.logStatus){
                     Log.e("Reset Response",response.body().getStatus());
                 }
@@ -380,6 +390,11 @@ public class UserDashBoardActivity extends AppCompatActivity implements  Navigat
      * the OTP screen opens.
      */
     public void changePassword(){
+        // The request needs the first account's customer ID, so it waits for the accounts.
+        if (DashboardBean.Activeaccountslist.isEmpty()) {
+            Toast.makeText(this, "No account loaded", Toast.LENGTH_SHORT).show();
+            return;
+        }
         progressDialog.setMessage(getResources().getString(R.string.pleasewait));
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -390,6 +405,7 @@ public class UserDashBoardActivity extends AppCompatActivity implements  Navigat
         forgotResult.enqueue(new Callback<ForgotPasswordResult>() {
             @Override
             public void onResponse(Call<ForgotPasswordResult> call, Response<ForgotPasswordResult> response) {
+                if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                 if (DashboardBean.logStatus){
                     Log.e("Reset Response",response.body().getStatus());
                 }
@@ -415,6 +431,7 @@ public class UserDashBoardActivity extends AppCompatActivity implements  Navigat
     }
     @Override
     protected void onDestroy() {
+        disposable.clear();
         super.onDestroy();
     }
 

@@ -28,6 +28,7 @@ import com.example.chand.bankproject.Util.Util;
 import com.example.chand.bankproject.Validation.validation;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class ForgotPasswordActivity extends AppCompatActivity implements View.OnClickListener {
@@ -156,6 +157,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                       resetPassResult.enqueue(new retrofit2.Callback<ResetPasswordResult>() {
                           @Override
                           public void onResponse(Call<ResetPasswordResult> call, final Response<ResetPasswordResult> response) {
+                              if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
 
                               runOnUiThread(new Runnable() {
                                   @Override
@@ -188,7 +190,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                                   @Override
                                   public void run() {
                                       progressDialog.cancel();
-                                      Toast.makeText(ForgotPasswordActivity.this,t.getMessage().toString(),Toast.LENGTH_SHORT).show();
+                                      Toast.makeText(ForgotPasswordActivity.this,t.getMessage(),Toast.LENGTH_SHORT).show();
                                   }
                               });
 

@@ -22,6 +22,7 @@ import com.example.chand.bankproject.Validation.validation;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -94,6 +95,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             registerCall.enqueue(new Callback<RegisterResult>() {
                 @Override
                 public void onResponse(Call<RegisterResult> call, Response<RegisterResult> response) {
+                    if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                     progressDialog.dismiss();
                     if (response.body().getStatus().equalsIgnoreCase("200")) {
                         Intent intent = new Intent(LoginActivity.this, OtpActivity.class);

@@ -48,6 +48,7 @@ import com.example.chand.bankproject.Validation.validation;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -261,6 +262,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
                     forgotResult.enqueue(new Callback<ForgotUsernameResult>() {
                         @Override
                         public void onResponse(Call<ForgotUsernameResult> call, Response<ForgotUsernameResult> response) {
+                            if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                                progressDialog.dismiss();
                             Toast.makeText(getActivity(),response.body().getResult(),Toast.LENGTH_SHORT).show();
                         }
@@ -275,7 +277,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
                     Toast.makeText(getActivity(), getResources().getString(R.string.please_fill_proper), Toast.LENGTH_SHORT).show();
             }else if(forgotPassFlag){
                 boolean vl=false;
-                if(validation.hasText(usernameEditText))
+                if(validation.hasText(usernameEditText) && validation.hasText(PasswordEditText))
                     vl=true;
                 if(vl){
                   progressDialog.setMessage(getResources().getString(R.string.pleasewait));
@@ -288,6 +290,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
                     forgotResult.enqueue(new Callback<ForgotPasswordResult>() {
                         @Override
                         public void onResponse(Call<ForgotPasswordResult> call, Response<ForgotPasswordResult> response) {
+                            if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                                 if(DashboardBean.logStatus)
                                     Log.e("Reset Response",response.body().getStatus());
                                   progressDialog.dismiss();
@@ -354,6 +357,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
             pinGeneratResultCall.enqueue(new Callback<PinGeneratResult>() {
                 @Override
                 public void onResponse(Call<PinGeneratResult> call, Response<PinGeneratResult> response) {
+                    if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                      // The dialog is dismissed before the body is read, so it closes even if
                      // reading the body throws below.
                      progressDialog.dismiss();
@@ -369,6 +373,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // The user may have left the screen during the delay.
+                                    if(!isAdded()) return;
                                     loginLay.setVisibility(View.GONE);pinLay.setVisibility(View.VISIBLE);createLay.setVisibility(View.GONE);
                                     pinLog.setTextColor(getActivity().getResources().getColor(R.color.white));
                                     passLog.setTextColor(getActivity().getResources().getColor(R.color.primary_text));
@@ -384,6 +390,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
                 }
                 @Override
                 public void onFailure(Call<PinGeneratResult> call, Throwable t) {
+                    progressDialog.dismiss();
                     Toast.makeText(getActivity(),t.getMessage(),Toast.LENGTH_SHORT).show();
                 }
             });
@@ -407,6 +414,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
             loginResultCall.enqueue(new Callback<LoginResult>() {
                 @Override
                 public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {
+                    if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                     if(DashboardBean.logStatus)
                         Log.e("Login Response",response.body().getResult());
                      progressDialog.cancel();
@@ -445,6 +453,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
                 }
             });
         }else {
+            progressDialog.dismiss();
             Toast.makeText(getActivity(), getString(R.string.please_check_internet), Toast.LENGTH_SHORT).show();
         }
     }

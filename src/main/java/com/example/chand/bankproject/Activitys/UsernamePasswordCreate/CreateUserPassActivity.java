@@ -22,6 +22,7 @@ import com.example.chand.bankproject.Validation.validation;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -89,6 +90,7 @@ public class CreateUserPassActivity extends AppCompatActivity implements View.On
             createUserCall.enqueue(new Callback<CreateUserResult>() {
                 @Override
                 public void onResponse(Call<CreateUserResult> call, Response<CreateUserResult> response) {
+                    if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                     progressDialog.dismiss();
                     Toast.makeText(CreateUserPassActivity.this, response.body().getResult(), Toast.LENGTH_SHORT).show();
                     if (response.body().getStatus().equalsIgnoreCase("200")) {
