@@ -86,6 +86,12 @@ public class BeneficiaryTest extends BankAppTest {
         assertEquals("Meena R Shah", server.beneficiaries("1001").get(0).get("beneficaryName").getAsString());
 
         form = edit(list(1));
+        server.failWith = 500;
+        click(form, R.id.add);
+        waitForToast("Connection Failure");
+        click(form, R.id.remove);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        server.failWith = 0;
         click(form, R.id.remove);
         next(form, BeneficiaryListActivity.class);
         assertTrue(server.beneficiaries("1001").isEmpty());
@@ -99,8 +105,14 @@ public class BeneficiaryTest extends BankAppTest {
         assertEquals("100200001", imps.getIntent().getStringExtra("acc"));
         Spinner from = imps.findViewById(R.id.activeAccounts);
         waitFor(() -> from.getAdapter().getCount() == 2);
-        type(imps, R.id.t6, "1500");
         type(imps, R.id.t7, "Rent");
+        click(imps, R.id.proceedNext);
+        assertEquals("Please fill all the fields!", toast());
+        type(imps, R.id.t6, "1500");
+        server.failWith = 500;
+        click(imps, R.id.proceedNext);
+        waitForToast("HTTP 500 Internal Server Error");
+        server.failWith = 0;
         click(imps, R.id.proceedNext);
         OtpActivity otp = next(imps, OtpActivity.class);
         assertEquals(constant.transactionRqst, otp.getIntent().getStringExtra(constant.requestType));
@@ -110,6 +122,10 @@ public class BeneficiaryTest extends BankAppTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         waitFor(() -> !progress.isShowing());
         assertEquals(new BigDecimal("25000.00"), server.account("100100001").balance);
+        server.failWith = 500;
+        type(otp, R.id.otp_view, server.lastOtp());
+        waitFor(() -> !progress.isShowing());
+        server.failWith = 0;
 
         click(otp, R.id.resend_otp);
         waitFor(() -> !progress.isShowing());
@@ -120,5 +136,19 @@ public class BeneficiaryTest extends BankAppTest {
         assertEquals(new BigDecimal("13500.00"), server.account("100200001").balance);
         BankServer.Txn last = server.account("100100001").transactions.get(4);
         assertEquals("IMPS to Meena Shah Rent", last.narration);
+    }
+
+    @Test
+    public void serverErrorsAndMissingAccountsAreShownNotSent() {
+        loggedIn();
+        server.failWith = 500;
+        Robolectric.buildActivity(BeneficiaryListActivity.class).setup();
+        waitForToast("Connection Failure");
+        IMPSActivity imps = Robolectric.buildActivity(IMPSActivity.class).setup().get();
+        waitForToast("Error Has Been Occured");
+        type(imps, R.id.t6, "1500");
+        type(imps, R.id.t7, "Rent");
+        click(imps, R.id.proceedNext);
+        assertEquals("Please fill all the fields!", toast());
     }
 }

@@ -43,6 +43,10 @@ public class ChequeTest extends BankAppTest {
         assertTrue(server.stopPayments().isEmpty());
 
         chequeNumbers(stop, "123456", "123460");
+        server.failWith = 500;
+        click(stop, R.id.stop_pay_sub);
+        waitForToast("Connection Failure");
+        server.failWith = 0;
         click(stop, R.id.stop_pay_sub);
         waitForToast("Payment stopped for cheques 123456 to 123460");
         assertEquals("100100002", server.stopPayments().get(0).get("accountNo").getAsString());
@@ -63,6 +67,10 @@ public class ChequeTest extends BankAppTest {
         choose(request, R.id.leaves_spinner, 1);
         click(request, R.id.cheq_book_date);
         pickDate(2026, 12, 18);
+        server.failWith = 500;
+        click(request, R.id.cheq_book_sub);
+        waitForToast("Connection Failure");
+        server.failWith = 0;
         click(request, R.id.cheq_book_sub);
         waitForToast("Cheque book request placed: 2 book(s) of 25 leaves");
         assertEquals("100100001", server.chequeBookRequests().get(0).get("accountNo").getAsString());

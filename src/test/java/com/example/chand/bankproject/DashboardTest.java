@@ -126,6 +126,11 @@ public class DashboardTest extends BankAppTest {
     public void changePinAfterPasswordAndOtp() {
         loggedIn();
         PinChangeActivity pin = Robolectric.buildActivity(PinChangeActivity.class).setup().get();
+        server.failWith = 500;
+        type(pin, R.id.changePinPassword, PASSWORD);
+        click(pin, R.id.validate_pin);
+        waitForToast("HTTP 500 Internal Server Error");
+        server.failWith = 0;
         type(pin, R.id.changePinPassword, "wrong pass");
         click(pin, R.id.validate_pin);
         waitForToast("Invalid password");
@@ -139,6 +144,10 @@ public class DashboardTest extends BankAppTest {
         assertEquals("Please Input 4 digit pin && 6 digit otp", toast());
 
         type(pin, R.id.pin_view, "4321");
+        server.failWith = 500;
+        click(pin, R.id.validate_pin);
+        waitForToast("HTTP 500 Internal Server Error");
+        server.failWith = 0;
         click(pin, R.id.validate_pin);
         next(pin, UserDashBoardActivity.class);
         assertEquals("4321", server.user(USER).mobilePin);

@@ -33,6 +33,10 @@ public class PositivePayTest extends BankAppTest {
         pickDate(2026, 12, 16);
         type(request, R.id.amount, "7500");
         type(request, R.id.payee_name, "Anil Mehta");
+        server.failWith = 500;
+        click(request, R.id.submit);
+        waitForToast("HTTP 500 Internal Server Error");
+        server.failWith = 0;
         click(request, R.id.submit);
         waitForToast("Instrument saved with status Entered");
         JsonObject instrument = server.positivePay().get(1);
@@ -54,7 +58,12 @@ public class PositivePayTest extends BankAppTest {
         list.getChildAt(0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Verified", ((TextView) dialog.findViewById(R.id.status)).getText().toString());
+        server.failWith = 500;
         dialog.findViewById(R.id.btn_cacel).performClick();
+        waitForToast("HTTP 500 Internal Server Error");
+        server.failWith = 0;
+        list.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cacel).performClick();
         waitForToast("Instrument cancelled");
         waitFor(() -> {
             list.measure(0, 0);

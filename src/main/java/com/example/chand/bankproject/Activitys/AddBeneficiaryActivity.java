@@ -29,6 +29,7 @@ import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -171,6 +172,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity {
             beneficiaryResultCall.enqueue(new Callback<AddBeneficiaryResult>() {
                 @Override
                 public void onResponse(Call<AddBeneficiaryResult> call, final Response<AddBeneficiaryResult> response) {
+                    if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                     Log.i("ress",response.raw().toString());
                     // Success means getStatus() equals "200" in any letter case. Any other status
                     // shows the server's result text and keeps the form open.
@@ -227,6 +229,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity {
             beneficiaryResultCall.enqueue(new Callback<AddBeneficiaryResult>() {
                 @Override
                 public void onResponse(Call<AddBeneficiaryResult> call, final Response<AddBeneficiaryResult> response) {
+                    if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                     Log.i("ress",response.raw().toString());
                     if (response.body().getStatus().equalsIgnoreCase("200")){
                         Toast.makeText(AddBeneficiaryActivity.this, response.body().getResult(), Toast.LENGTH_SHORT).show();

@@ -28,6 +28,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -98,6 +99,7 @@ public class BeneficiaryListActivity extends AppCompatActivity {
             beneficiaryResultCall.enqueue(new Callback<AllBeneficiaryResult>() {
                 @Override
                 public void onResponse(Call<AllBeneficiaryResult> call, final Response<AllBeneficiaryResult> response) {
+                    if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                     Log.i("ress34",response.raw().toString());
                     // Success here is read from getResult(), not getStatus() as in
                     // AddBeneficiaryActivity. The error toast uses getMessage().

@@ -30,6 +30,7 @@ import java.util.Calendar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -119,6 +120,7 @@ public class CheqBookRequestActivity extends AppCompatActivity implements View.O
             call.enqueue(new Callback<CheckBookRequestResult>() {
                 @Override
                 public void onResponse(Call<CheckBookRequestResult> call, Response<CheckBookRequestResult> response) {
+                    if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                     progressDialog.dismiss();
                     Toast.makeText(CheqBookRequestActivity.this, response.body().getResult(), Toast.LENGTH_SHORT).show();
                 }

@@ -34,6 +34,7 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -110,9 +111,9 @@ public class  IMPSActivity extends AppCompatActivity {
         proceedNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The toast appears only when both amount and remarks are empty; filling either
-                // one lets the transaction start.
-                if (amount.getText().toString().equals("") && remarks.getText().toString().equals("")){
+                // The toast appears when the amount or the remarks is empty, or when no account
+                // has loaded to send from; only a full form starts the transaction.
+                if (amount.getText().toString().equals("") || remarks.getText().toString().equals("") || spinner.getSelectedItem()==null){
                     Toast.makeText(IMPSActivity.this, "Please fill all the fields!", Toast.LENGTH_SHORT).show();
                 }else {
                     startTransaction();
@@ -239,6 +240,7 @@ public class  IMPSActivity extends AppCompatActivity {
                     createUserResultCall.enqueue(new retrofit2.Callback<IMPSResult>() {
                         @Override
                         public void onResponse(Call<IMPSResult> call, final Response<IMPSResult> response) {
+                            if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
 
                             // Dialog, toast and navigation calls are posted to the main thread
                             // whatever thread delivers the callback.
@@ -296,7 +298,7 @@ public class  IMPSActivity extends AppCompatActivity {
                                 public void run() {
                                     // The toast shows only the failure message, and the dialog is
                                     // closed so the user can retry.
-                                    Log.i("ert", t.getMessage());
+                                    Log.i("ert", ""+t.getMessage());
                                     Toast.makeText(IMPSActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                                     progressDialog.dismiss();
 
@@ -311,5 +313,11 @@ public class  IMPSActivity extends AppCompatActivity {
 
             Toast.makeText(this, getResources().getString(R.string.please_check_internet), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposable.clear();
+        super.onDestroy();
     }
 }

@@ -28,6 +28,7 @@ import java.util.Calendar;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -95,6 +96,7 @@ public class NewPostivePayRequestActivity extends AppCompatActivity implements V
             APICALL.getApiInstance(this).addAccount(task).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                     progressDialog.dismiss();
                     try {
                         JSONObject jsonObject = new JSONObject(response.body().string());

@@ -40,6 +40,7 @@ import com.mukesh.OtpView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -120,6 +121,7 @@ public class PinChangeActivity extends AppCompatActivity implements OtpListener 
                             forgotPinResultCall.enqueue(new Callback<ForgotPinResult>() {
                                 @Override
                                 public void onResponse(Call<ForgotPinResult> call, Response<ForgotPinResult> response) {
+                                    if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                                     progressDialog.dismiss();
 
                                     Toast.makeText(PinChangeActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -168,6 +170,7 @@ public class PinChangeActivity extends AppCompatActivity implements OtpListener 
                                 pinUpdateResultCall.enqueue(new Callback<PinUpdateResult>() {
                                     @Override
                                     public void onResponse(Call<PinUpdateResult> call, Response<PinUpdateResult> response) {
+                                        if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                                         progressDialog.dismiss();
                                         Toast.makeText(PinChangeActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                         // Only "200" opens the dashboard. This activity is not

@@ -40,6 +40,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -131,6 +132,7 @@ public class PostitivePayStatusActivity extends AppCompatActivity {
                 @Override
                 @SuppressLint("LongLogTag")
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                     try {
                         Log.e(TAG, "onResponse() called with: call$$$$$$$$$$ = [" + call.request().url() + "], response = [" + response + "]");
 
@@ -298,6 +300,7 @@ public class PostitivePayStatusActivity extends AppCompatActivity {
                 @Override
                 @SuppressLint("LongLogTag")
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                     try {
                         Log.e(TAG, "onResponse() called with: call$$$$$$$$$$ = [" + call.request().url() + "], response = [" + response + "]");
 

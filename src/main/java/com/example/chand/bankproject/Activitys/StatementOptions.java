@@ -122,4 +122,10 @@ public class StatementOptions extends AppCompatActivity implements View.OnClickL
                     }
                 }));
     }
+
+    @Override
+    protected void onDestroy() {
+        disposable.clear();
+        super.onDestroy();
+    }
 }

@@ -38,6 +38,7 @@ import java.util.Calendar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -253,6 +254,7 @@ public class StopChequeActivity extends AppCompatActivity implements View.OnClic
             stopPaymentResultCall.enqueue(new Callback<StopPaymentResult>() {
                 @Override
                 public void onResponse(Call<StopPaymentResult> call, Response<StopPaymentResult> response) {
+                    if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                     progressDialog.dismiss();
                     // The server's result text is shown and the screen stays open, so the same
                     // form can be submitted again.

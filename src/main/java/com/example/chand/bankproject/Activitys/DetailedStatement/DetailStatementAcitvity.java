@@ -182,6 +182,7 @@ public class DetailStatementAcitvity extends AppCompatActivity {
                                    @Override
                                    public void onError(Throwable e) {
                                        progressDialog.cancel();
+                                       Toast.makeText(getApplicationContext(), "Connection Failure", Toast.LENGTH_SHORT).show();
 
                                    }
 
@@ -227,5 +228,11 @@ public class DetailStatementAcitvity extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposable.clear();
+        super.onDestroy();
     }
 }
