@@ -51,19 +51,19 @@ public class AddBeneficiaryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_beneficiary);
-        accNumber=(EditText)findViewById(R.id.accNumber);
-        removbeneficiary=(CustomTextView2) findViewById(R.id.remove);
+        accNumber=findViewById(R.id.accNumber);
+        removbeneficiary=findViewById(R.id.remove);
         progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Adding");
-        textView=(TextView)findViewById(R.id.conf);
-        imageView=(ImageView)findViewById(R.id.backArrow);
+        textView=findViewById(R.id.conf);
+        imageView=findViewById(R.id.backArrow);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        homeIcon=(ImageView)findViewById(R.id.homeicon);
+        homeIcon=findViewById(R.id.homeicon);
         homeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -72,16 +72,16 @@ public class AddBeneficiaryActivity extends AppCompatActivity {
                 finish();
             }
         });
-        confirmAccount=(EditText)findViewById(R.id.confirmAccount);
-        ifsc=(EditText)findViewById(R.id.ifsc);
-        name=(EditText)findViewById(R.id.name);
-        phone=(EditText)findViewById(R.id.phone);
-        email=(EditText)findViewById(R.id.email);
-        amountLimit=(EditText)findViewById(R.id.amountLimit);
-        addBeneficiary=(Button)findViewById(R.id.add);
-        address=(EditText)findViewById(R.id.address);
-        address2=(EditText)findViewById(R.id.address2);
-        address3=(EditText)findViewById(R.id.address3);
+        confirmAccount=findViewById(R.id.confirmAccount);
+        ifsc=findViewById(R.id.ifsc);
+        name=findViewById(R.id.name);
+        phone=findViewById(R.id.phone);
+        email=findViewById(R.id.email);
+        amountLimit=findViewById(R.id.amountLimit);
+        addBeneficiary=findViewById(R.id.add);
+        address=findViewById(R.id.address);
+        address2=findViewById(R.id.address2);
+        address3=findViewById(R.id.address3);
         removbeneficiary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

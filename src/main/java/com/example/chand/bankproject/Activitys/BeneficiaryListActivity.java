@@ -49,8 +49,8 @@ public class BeneficiaryListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_beneficiary_list);
         Configration.getSharedPreference(this, constant.customerID);
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerview);
-        add=(Button)findViewById(R.id.add);
+        recyclerView=findViewById(R.id.recyclerview);
+        add=findViewById(R.id.add);
         // Finishing here means a successful save in AddBeneficiaryActivity, which starts a new
         // list, reloads the data instead of returning to stale rows.
         add.setOnClickListener(new View.OnClickListener() {
@@ -63,14 +63,14 @@ public class BeneficiaryListActivity extends AppCompatActivity {
             }
         });
         linearLayoutManager=new LinearLayoutManager(getApplicationContext());
-        imageView=(ImageView)findViewById(R.id.backArrow);
+        imageView=findViewById(R.id.backArrow);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        homeIcon=(ImageView)findViewById(R.id.homeicon);
+        homeIcon=findViewById(R.id.homeicon);
         homeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

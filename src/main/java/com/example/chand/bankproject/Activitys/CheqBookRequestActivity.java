@@ -64,12 +64,12 @@ public class CheqBookRequestActivity extends AppCompatActivity implements View.O
         username = Configration.getSharedPreference(this, constant.userName);
         deviceToken = Configration.getSharedPreference(this, constant.deviceToken);
         apiService = APICALL.getApiInstance(getApplicationContext());
-        toolbar = (Toolbar) findViewById(R.id.cheq_book_toolbar);
-        accSpinner = (Spinner) findViewById(R.id.account_spinner);
-        booksSpinner = (Spinner) findViewById(R.id.books_spinner);
-        leavesSpinner = (Spinner) findViewById(R.id.leaves_spinner);
-        dateBtn = (Button) findViewById(R.id.cheq_book_date);
-        subBtn = (Button) findViewById(R.id.cheq_book_sub);
+        toolbar = findViewById(R.id.cheq_book_toolbar);
+        accSpinner = findViewById(R.id.account_spinner);
+        booksSpinner = findViewById(R.id.books_spinner);
+        leavesSpinner = findViewById(R.id.leaves_spinner);
+        dateBtn = findViewById(R.id.cheq_book_date);
+        subBtn = findViewById(R.id.cheq_book_sub);
         progressDialog = new ProgressDialog(this);
         dateBtn.setOnClickListener(this);
         subBtn.setOnClickListener(this);

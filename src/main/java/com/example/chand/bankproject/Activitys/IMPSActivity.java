@@ -73,7 +73,7 @@ public class  IMPSActivity extends AppCompatActivity {
         accountNo = getIntent().getStringExtra("acc");
         ifsc = getIntent().getStringExtra("ifsc");
         phone = getIntent().getStringExtra("phone");
-        imageView = (ImageView)findViewById(R.id.backArrow);
+        imageView = findViewById(R.id.backArrow);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -82,16 +82,16 @@ public class  IMPSActivity extends AppCompatActivity {
         });
 
 
-        spinner = (Spinner) findViewById(R.id.activeAccounts);
+        spinner = findViewById(R.id.activeAccounts);
         // Both spinner fields refer to the same view, so the adapter and the selection come from
         // one widget.
-        activeAccounts = (Spinner)findViewById(R.id.activeAccounts);
+        activeAccounts = findViewById(R.id.activeAccounts);
 
 
-        proceedNext = (Button)findViewById(R.id.proceedNext);
+        proceedNext = findViewById(R.id.proceedNext);
 
-        amount = (EditText)findViewById(R.id.t6);
-        remarks = (EditText)findViewById(R.id.t7);
+        amount = findViewById(R.id.t6);
+        remarks = findViewById(R.id.t7);
 
         spinnerAdapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_spinner_item,

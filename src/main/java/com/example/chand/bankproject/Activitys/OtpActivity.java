@@ -87,13 +87,13 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
         acc=getIntent().getStringExtra("acc");
         cuss=getIntent().getStringExtra("cust_ids");
         userName22 = Configration.getSharedPreference(this, constant.userName);
-        textView2=(CustomTextView2)findViewById(R.id.welcome);
+        textView2=findViewById(R.id.welcome);
         top=getIntent().getStringExtra("top");
         if(top!=null)
         {
             textView2.setText(top);
         }
-         label=(CustomTextView2)findViewById(R.id.customTextView2);
+         label=findViewById(R.id.customTextView2);
         String status=getIntent().getStringExtra("status11");
         if(status!=null){
             label.setText("Let's start by verifying OTP");
@@ -270,7 +270,7 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
 
 
 
-        imageView=(ImageView)findViewById(R.id.backArrow);
+        imageView=findViewById(R.id.backArrow);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -280,9 +280,9 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
 
         deviceTok = Configration.getSharedPreference(getApplicationContext(), constant.deviceToken);
         customerid = Configration.getSharedPreference(getApplicationContext(), constant.customerID);
-        otpView = (OtpView) findViewById(R.id.otp_view);
-        otpNumbTxt = (TextView) findViewById(R.id.otp_message_txt);
-        resend_otp = (TextView) findViewById(R.id.resend_otp);
+        otpView = findViewById(R.id.otp_view);
+        otpNumbTxt = findViewById(R.id.otp_message_txt);
+        resend_otp = findViewById(R.id.resend_otp);
         intent = getIntent();
         // This overwrites the customer id read from preferences just above. It becomes null when
         // the intent has no "customerid" extra.

@@ -212,7 +212,7 @@ public class PinChangeActivity extends AppCompatActivity implements OtpListener 
         username = Configration.getSharedPreference(getApplicationContext(), constant.USERNAME);
         deviceToken = Configration.getSharedPreference(getApplicationContext(), constant.deviceToken);
 
-        toolbar = (Toolbar) findViewById(R.id.pin_change_toolbar);
+        toolbar = findViewById(R.id.pin_change_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -220,18 +220,18 @@ public class PinChangeActivity extends AppCompatActivity implements OtpListener 
 
 
         progressDialog = new ProgressDialog(this);
-        passwordInputLay = (TextInputLayout) findViewById(R.id.password_textInputLayout);
-        passwordTxt = (EditText) findViewById(R.id.changePinPassword);
+        passwordInputLay = findViewById(R.id.password_textInputLayout);
+        passwordTxt = findViewById(R.id.changePinPassword);
         apiService = APICALL.getApiInstance(this);
 
-        validate = (Button) findViewById(R.id.validate_pin);
-        pinView = (OtpView) findViewById(R.id.pin_view);
-        textView1 = (TextView) findViewById(R.id.textView1);
-        textView2 = (TextView) findViewById(R.id.textView2);
+        validate = findViewById(R.id.validate_pin);
+        pinView = findViewById(R.id.pin_view);
+        textView1 = findViewById(R.id.textView1);
+        textView2 = findViewById(R.id.textView2);
 
-        otpView = (OtpView) findViewById(R.id.update_pin_otp_view);
+        otpView = findViewById(R.id.update_pin_otp_view);
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.pin_coordinate);
+        coordinatorLayout = findViewById(R.id.pin_coordinate);
 
 
         intent = getIntent();

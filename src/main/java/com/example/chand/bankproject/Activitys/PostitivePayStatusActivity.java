@@ -192,12 +192,12 @@ public class PostitivePayStatusActivity extends AppCompatActivity {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_for_up_down, null);
         builder.setView(view);
 
-        final TextView account_no = (TextView) view.findViewById(R.id.account_no);
-         ImageView cacel = (ImageView) view.findViewById(R.id.cacel);
+        final TextView account_no = view.findViewById(R.id.account_no);
+         ImageView cacel = view.findViewById(R.id.cacel);
 
-        final TextView amount = (TextView) view.findViewById(R.id.amount);
-        final TextView cheque = (TextView) view.findViewById(R.id.cheque);
-        final TextView status = (TextView) view.findViewById(R.id.status);
+        final TextView amount = view.findViewById(R.id.amount);
+        final TextView cheque = view.findViewById(R.id.cheque);
+        final TextView status = view.findViewById(R.id.status);
 
         // Concatenating with "" turns numeric or null values into display text, and a null shows
         // as "null".

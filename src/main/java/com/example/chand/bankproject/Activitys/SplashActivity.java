@@ -49,9 +49,9 @@ public class SplashActivity extends AppCompatActivity {
 
     public void init() {
         apiService = APICALL.getApiInstance(getApplicationContext());
-        BankLogo = (ImageView) findViewById(R.id.bank_logo_img);
-        BankName = (TextView) findViewById(R.id.bank_name_txt);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.splash_coordinate);
+        BankLogo = findViewById(R.id.bank_logo_img);
+        BankName = findViewById(R.id.bank_name_txt);
+        coordinatorLayout = findViewById(R.id.splash_coordinate);
         /*This is to check whether the image is cached or not*/
         if (Configration.getSharedPreference(getApplicationContext(), constant.BankLogo) == null) {
             // Nothing is cached yet, so both views stay hidden until the fetch fills them. With no

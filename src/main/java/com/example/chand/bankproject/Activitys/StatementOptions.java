@@ -51,12 +51,12 @@ public class StatementOptions extends AppCompatActivity implements View.OnClickL
     }
 
     public void init() {
-        detail_stat = (Button) findViewById(R.id.detail_btn);
-        mini_stat = (Button) findViewById(R.id.mini_btn);
+        detail_stat = findViewById(R.id.detail_btn);
+        mini_stat = findViewById(R.id.mini_btn);
         intent = getIntent();
         AccountNo = intent.getStringExtra("");
         AccountType = intent.getStringExtra("accountType");
-        RecyclerView miniStatList = (RecyclerView) findViewById(R.id.mini_stat_list);
+        RecyclerView miniStatList = findViewById(R.id.mini_stat_list);
         miniStatList.setLayoutManager(new LinearLayoutManager(this));
         miniStatAdapter = new DetailedStatListAdapter(this, new DetailedStatementList().getMiniStat());
         miniStatList.setAdapter(miniStatAdapter);

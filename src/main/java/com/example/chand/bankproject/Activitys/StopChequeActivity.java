@@ -91,18 +91,18 @@ public class StopChequeActivity extends AppCompatActivity implements View.OnClic
         cal_month = date.get(Calendar.MONTH);
         cal_year = date.get(Calendar.YEAR);
         apiService = APICALL.getApiInstance(getApplicationContext());
-        accSpinner = (Spinner) findViewById(R.id.account_spinner);
-        reasSpinner = (Spinner) findViewById(R.id.reason_spinner);
-        dateBtn = (Button) findViewById(R.id.stp_pay_date);
-        subBtn = (Button) findViewById(R.id.stop_pay_sub);
-        startCheqNo = (TextInputLayout) findViewById(R.id.strt_chq_num_txt);
-        endCheqNo = (TextInputLayout) findViewById(R.id.end_chq_num_txt);
+        accSpinner = findViewById(R.id.account_spinner);
+        reasSpinner = findViewById(R.id.reason_spinner);
+        dateBtn = findViewById(R.id.stp_pay_date);
+        subBtn = findViewById(R.id.stop_pay_sub);
+        startCheqNo = findViewById(R.id.strt_chq_num_txt);
+        endCheqNo = findViewById(R.id.end_chq_num_txt);
 
-        singleTyp = (RadioButton) findViewById(R.id.single_type);
-        multTyp = (RadioButton) findViewById(R.id.multipl_type);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.stop_pay_coordinator);
+        singleTyp = findViewById(R.id.single_type);
+        multTyp = findViewById(R.id.multipl_type);
+        coordinatorLayout = findViewById(R.id.stop_pay_coordinator);
         progressDialog = new ProgressDialog(StopChequeActivity.this);
-        toolbar = (Toolbar) findViewById(R.id.stop_pay_toolbar);
+        toolbar = findViewById(R.id.stop_pay_toolbar);
         dateBtn.setOnClickListener(this);
         subBtn.setOnClickListener(this);
         setValues();

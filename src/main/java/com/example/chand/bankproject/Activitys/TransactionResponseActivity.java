@@ -39,7 +39,7 @@ public class TransactionResponseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transaction_response);
 
-        button = (Button) findViewById(R.id.proceedNext);
+        button = findViewById(R.id.proceedNext);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -51,7 +51,7 @@ public class TransactionResponseActivity extends AppCompatActivity {
 
             }
         });
-        imageView = (ImageView) findViewById(R.id.backArrow);
+        imageView = findViewById(R.id.backArrow);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,15 +66,15 @@ public class TransactionResponseActivity extends AppCompatActivity {
         type = "IMT";
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");
-        check = (ImageView) findViewById(R.id.check);
-        cross = (ImageView) findViewById(R.id.cross);
-        txnStatus = (TextView) findViewById(R.id.txtStatus);
-        txnDebitedAccount = (TextView) findViewById(R.id.txtDAccount);
-        txnAmount = (TextView) findViewById(R.id.amount);
-        txnCreditedAccount = (TextView) findViewById(R.id.txtCaccount);
-        name = (TextView) findViewById(R.id.name);
-        phone = (TextView) findViewById(R.id.phone);
-        txnRemarks = (TextView) findViewById(R.id.remarks);
+        check = findViewById(R.id.check);
+        cross = findViewById(R.id.cross);
+        txnStatus = findViewById(R.id.txtStatus);
+        txnDebitedAccount = findViewById(R.id.txtDAccount);
+        txnAmount = findViewById(R.id.amount);
+        txnCreditedAccount = findViewById(R.id.txtCaccount);
+        name = findViewById(R.id.name);
+        phone = findViewById(R.id.phone);
+        txnRemarks = findViewById(R.id.remarks);
 
         // The extra keys are read exactly as named. They must match the keys used by the activity
         // that starts this one.

@@ -19,7 +19,6 @@ import com.example.chand.bankproject.Activitys.Dashboard.UserDashBoardActivity;
 import com.example.chand.bankproject.Adapter.DetailedStatListAdapter;
 import com.example.chand.bankproject.Config.Configration;
 import com.example.chand.bankproject.Constant.constant;
-import com.example.chand.bankproject.CustomTextView.CustomTextView2;
 import com.example.chand.bankproject.Network.APICALL;
 import com.example.chand.bankproject.Network.ApiService;
 import com.example.chand.bankproject.Network.JsonRequest.DetailedStatementTask;
@@ -73,7 +72,7 @@ public class DetailStatementAcitvity extends AppCompatActivity {
 
     public void init()
     {
-        constraintLayout=(ConstraintLayout)findViewById(R.id.layout);
+        constraintLayout=findViewById(R.id.layout);
         username= Configration.getSharedPreference(getApplicationContext(), constant.USERNAME);
         deviceToken=Configration.getSharedPreference(getApplicationContext(), constant.deviceToken);
         intent=getIntent();
@@ -84,18 +83,18 @@ public class DetailStatementAcitvity extends AppCompatActivity {
 
         apiService= APICALL.getApiInstance(this);
 
-        toolbar=(Toolbar)findViewById(R.id.detail_toolbar);
+        toolbar=findViewById(R.id.detail_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
 
-        acc_type=(CustomTextView2)findViewById(R.id.detail_account_typ);
-        acc_no=(CustomTextView2)findViewById(R.id.detail_acc_num);
-        fromDate=(CustomTextView2)findViewById(R.id.detail_from_text);
-        toDate=(CustomTextView2)findViewById(R.id.detail_to_text);
+        acc_type=findViewById(R.id.detail_account_typ);
+        acc_no=findViewById(R.id.detail_acc_num);
+        fromDate=findViewById(R.id.detail_from_text);
+        toDate=findViewById(R.id.detail_to_text);
 
-        recyclerView=(RecyclerView)findViewById(R.id.detail_statement_list);
+        recyclerView=findViewById(R.id.detail_statement_list);
         linearLayout=new LinearLayoutManager(this);
 
         recyclerView.setLayoutManager(linearLayout);

@@ -61,7 +61,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
     public void init()
     {
-        imageView=(ImageView)findViewById(R.id.backArrow);
+        imageView=findViewById(R.id.backArrow);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,15 +71,15 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         deviceToken= Configration.getSharedPreference(getApplicationContext(), constant.deviceToken);
         intent=getIntent();
         apiService= APICALL.getApiInstance(this);
-        coordinatorLayout=(CoordinatorLayout)findViewById(R.id.forgot_pass_coordinate);
-        username_txt=(EditText)findViewById(R.id.username_text_forgot_pass);
-        pass_txt=(EditText)findViewById(R.id.password_text_forgot_pass);
-        cpass_txt=(EditText)findViewById(R.id.conf_password_text_forgot_pass);
+        coordinatorLayout=findViewById(R.id.forgot_pass_coordinate);
+        username_txt=findViewById(R.id.username_text_forgot_pass);
+        pass_txt=findViewById(R.id.password_text_forgot_pass);
+        cpass_txt=findViewById(R.id.conf_password_text_forgot_pass);
 
 
-        username_inp=(TextInputLayout)findViewById(R.id.text_input_username_forgot_pass);
-        pass_inp=(TextInputLayout)findViewById(R.id.text_input_password_forgot_pass);
-        cpass_inp=(TextInputLayout)findViewById(R.id.text_input_conf_password_forgot_pass);
+        username_inp=findViewById(R.id.text_input_username_forgot_pass);
+        pass_inp=findViewById(R.id.text_input_password_forgot_pass);
+        cpass_inp=findViewById(R.id.text_input_conf_password_forgot_pass);
 
         SetTypeFaceClass.setFallingSkyTypeFace(username_inp,this);
         SetTypeFaceClass.setFallingSkyTypeFace(username_txt,this);
@@ -87,7 +87,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         SetTypeFaceClass.setFallingSkyTypeFace(pass_txt,this);
         SetTypeFaceClass.setFallingSkyTypeFace(cpass_inp,this);
         SetTypeFaceClass.setFallingSkyTypeFace(cpass_txt,this);
-        btn=(Button)findViewById(R.id.forgot_pass_btn);
+        btn=findViewById(R.id.forgot_pass_btn);
         progressDialog=new ProgressDialog(this);
         progressDialog.setMessage(getResources().getString(R.string.pleasewait));
 

@@ -50,13 +50,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         clearData = loginFragment;
         getSupportFragmentManager().beginTransaction().replace(R.id.login_container, loginFragment).commit();
 
-        loginTab = (TextView) findViewById(R.id.login_tab);
-        registerTab = (TextView) findViewById(R.id.register_tab);
+        loginTab = findViewById(R.id.login_tab);
+        registerTab = findViewById(R.id.register_tab);
         loginContainer = findViewById(R.id.login_container);
         registerLay = findViewById(R.id.register_lay);
-        customerIdTxt = (EditText) findViewById(R.id.register_customer_id);
-        accountNoTxt = (EditText) findViewById(R.id.register_account_no);
-        registerBtn = (Button) findViewById(R.id.register_btn);
+        customerIdTxt = findViewById(R.id.register_customer_id);
+        accountNoTxt = findViewById(R.id.register_account_no);
+        registerBtn = findViewById(R.id.register_btn);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getResources().getString(R.string.pleasewait));
         progressDialog.setCancelable(false);

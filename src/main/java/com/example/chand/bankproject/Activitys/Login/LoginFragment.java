@@ -107,8 +107,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
         view=inflater.inflate(R.layout.fragment_login, container, false);
         // These two fields are looked up here, not in init(), because init() uses them without
         // finding them again.
-        usernameEditText=(EditText)view.findViewById(R.id.username_text11);
-        PasswordEditText=(EditText)view.findViewById(R.id.password_text11);
+        usernameEditText=view.findViewById(R.id.username_text11);
+        PasswordEditText=view.findViewById(R.id.password_text11);
         usernameEditText.setText("");
         PasswordEditText.setText("");
         init();
@@ -123,7 +123,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
         if(DashboardBean.logStatus) {
             Log.i(tag, "Device Token : " + deviceTok);
         }
-        backLogin=(TextView)view.findViewById(R.id.textViewLogin);
+        backLogin=view.findViewById(R.id.textViewLogin);
         backLogin.setVisibility(View.GONE);
         backLogin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,19 +132,19 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
                 backLogin.setVisibility(View.GONE);
             }
         });
-        passLog=(TextView)view.findViewById(R.id.pass_btn);
-        pinLog=(TextView)view.findViewById(R.id.pin_btn);
-        forgotUser=(TextView)view.findViewById(R.id.forgot_btn);
-        forgotPass=(TextView)view.findViewById(R.id.forgot_pass_btn);
-        createPin=(TextView)view.findViewById(R.id.create_pin_txt);
-        loginLay=(ConstraintLayout) view.findViewById(R.id.login_constraint);
-        pinLay=(ConstraintLayout) view.findViewById(R.id.pin_login_constraint);
-        createLay=(ConstraintLayout) view.findViewById(R.id.create_pin_constraint);
-        constraintLayout=(ConstraintLayout) view.findViewById(R.id.login_frag_main);
-        usernameInput=(TextInputLayout)view.findViewById(R.id.text_input_username);
-        passwordInput=(TextInputLayout)view.findViewById(R.id.text_input_password);
-        pinPasswordInput=(TextInputLayout)view.findViewById(R.id.text_pin_input_password);
-        pinPasswordEditText=(EditText)view.findViewById(R.id.pin_password_text);
+        passLog=view.findViewById(R.id.pass_btn);
+        pinLog=view.findViewById(R.id.pin_btn);
+        forgotUser=view.findViewById(R.id.forgot_btn);
+        forgotPass=view.findViewById(R.id.forgot_pass_btn);
+        createPin=view.findViewById(R.id.create_pin_txt);
+        loginLay=view.findViewById(R.id.login_constraint);
+        pinLay=view.findViewById(R.id.pin_login_constraint);
+        createLay=view.findViewById(R.id.create_pin_constraint);
+        constraintLayout=view.findViewById(R.id.login_frag_main);
+        usernameInput=view.findViewById(R.id.text_input_username);
+        passwordInput=view.findViewById(R.id.text_input_password);
+        pinPasswordInput=view.findViewById(R.id.text_pin_input_password);
+        pinPasswordEditText=view.findViewById(R.id.pin_password_text);
         usernameEditText.setText("");
         PasswordEditText.setText("");
         pinPasswordEditText.setText("");
@@ -154,11 +154,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
         SetTypeFaceClass.setFallingSkyTypeFace(PasswordEditText,getActivity());
         SetTypeFaceClass.setFallingSkyTypeFace(pinPasswordInput,getActivity());
         SetTypeFaceClass.setFallingSkyTypeFace(pinPasswordEditText,getActivity());
-        logBtn=(Button)view.findViewById(R.id.login_pass_btn);
-        pinLogBtn=(Button)view.findViewById(R.id.login_pin_btn);
-        createBtn=(Button)view.findViewById(R.id.create_pin_btn);
-        otpView=(OtpView) view.findViewById(R.id.login_pin_otp);
-        createPinOtp=(OtpView) view.findViewById(R.id.create_pin_otp);
+        logBtn=view.findViewById(R.id.login_pass_btn);
+        pinLogBtn=view.findViewById(R.id.login_pin_btn);
+        createBtn=view.findViewById(R.id.create_pin_btn);
+        otpView=view.findViewById(R.id.login_pin_otp);
+        createPinOtp=view.findViewById(R.id.create_pin_otp);
         // One non-cancelable dialog is shared by every request in this fragment.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getResources().getString(R.string.pleasewait));

@@ -42,10 +42,10 @@ public class CreateUserPassActivity extends AppCompatActivity implements View.On
         customerId = getIntent().getStringExtra("customerid");
         accountNo = getIntent().getStringExtra("ac_no");
         ((TextView) findViewById(R.id.create_user_title)).setText(getIntent().getStringExtra("change"));
-        username_txt = (EditText) findViewById(R.id.create_username);
-        pass_txt = (EditText) findViewById(R.id.create_password);
-        cpass_txt = (EditText) findViewById(R.id.create_conf_password);
-        btn = (Button) findViewById(R.id.create_user_btn);
+        username_txt = findViewById(R.id.create_username);
+        pass_txt = findViewById(R.id.create_password);
+        cpass_txt = findViewById(R.id.create_conf_password);
+        btn = findViewById(R.id.create_user_btn);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getResources().getString(R.string.pleasewait));
         progressDialog.setCancelable(false);
