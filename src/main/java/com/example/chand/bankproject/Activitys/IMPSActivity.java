@@ -226,7 +226,7 @@ public class  IMPSActivity extends AppCompatActivity {
                 @Override
                 public void run() {
 
-                    IMPSTask createUserTask = new IMPSTask(userName,
+                    IMPSTask impsTask = new IMPSTask(userName,
                             spinner.getSelectedItem().toString(),
                             accountNo, amount.getText().toString(),
                             ifsc,
@@ -236,8 +236,8 @@ public class  IMPSActivity extends AppCompatActivity {
                             "IMPS",
                             deviceId);
 
-                    Call<IMPSResult> createUserResultCall = apiService.createTransaction(createUserTask);
-                    createUserResultCall.enqueue(new retrofit2.Callback<IMPSResult>() {
+                    Call<IMPSResult> impsResultCall = apiService.createTransaction(impsTask);
+                    impsResultCall.enqueue(new retrofit2.Callback<IMPSResult>() {
                         @Override
                         public void onResponse(Call<IMPSResult> call, final Response<IMPSResult> response) {
                             if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
@@ -259,9 +259,7 @@ public class  IMPSActivity extends AppCompatActivity {
 
                                // Keeps only the digits of the result text, so "Ref: 12-34" becomes
                                // "1234"; text with no digits gives "".
-                               String intValue = response.body().getResult().replaceAll("[^0-9]", "");
-
-                                        String userNamww = Configration.getSharedPreference(IMPSActivity.this, constant.userName);
+                               String transactionId = response.body().getResult().replaceAll("[^0-9]", "");
 
                                         Intent intent = new Intent(IMPSActivity.this, OtpActivity.class);
                                         intent.putExtra("da", spinner.getSelectedItem().toString());
@@ -270,10 +268,10 @@ public class  IMPSActivity extends AppCompatActivity {
                                         intent.putExtra("name", name);
                                         intent.putExtra("phone", phone);
                                         intent.putExtra("remarks", remarks.getText().toString());
-                                        intent.putExtra("hui", userNamww);
+                                        intent.putExtra("hui", userName);
                                         intent.putExtra("cust_ids", cust_id);
                                         intent.putExtra("acc", acc);
-                                        intent.putExtra("keyy",intValue);
+                                        intent.putExtra("keyy",transactionId);
                                         intent.putExtra(constant.requestType, constant.transactionRqst);
                                         startActivity(intent);
                                         // Finishing removes this screen, so going back from the

@@ -60,14 +60,10 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
     private String rqstType="";
     private String requestTyp,deviceTok="",username;
     private Intent intent;
-    private CustomTextView2 textView2,label;
+    private CustomTextView2 heading,label;
     private ImageView imageView;
-    String id,key,dc,amnt,cd,namee,call2,rem,acc,cuss,yui,top;
-    String userName22;
-    /**
-     * This must run before the request-type checks below, because init replaces the "" default of
-     * rqstType with the intent extra. The launching intent has to carry constant.requestType.
-     */
+    String id,key,debitAccount,amount,creditAccount,beneficiaryName,beneficiaryPhone,remarks,acc,cust_id,transferUserName,top;
+    String savedUserName;
     boolean doublebackexit = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,20 +74,20 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
         progressBar.setMessage("Please wait...");
          id= getIntent().getStringExtra("keyy");
          key=getIntent().getStringExtra("params");
-        dc=getIntent().getStringExtra("da");
-        amnt=getIntent().getStringExtra("amount");
-        cd=getIntent().getStringExtra("ca");
-        namee=getIntent().getStringExtra("name");
-        call2=getIntent().getStringExtra("phone");
-        rem=getIntent().getStringExtra("remarks");
+        debitAccount=getIntent().getStringExtra("da");
+        amount=getIntent().getStringExtra("amount");
+        creditAccount=getIntent().getStringExtra("ca");
+        beneficiaryName=getIntent().getStringExtra("name");
+        beneficiaryPhone=getIntent().getStringExtra("phone");
+        remarks=getIntent().getStringExtra("remarks");
         acc=getIntent().getStringExtra("acc");
-        cuss=getIntent().getStringExtra("cust_ids");
-        userName22 = Configration.getSharedPreference(this, constant.userName);
-        textView2=findViewById(R.id.welcome);
+        cust_id=getIntent().getStringExtra("cust_ids");
+        savedUserName = Configration.getSharedPreference(this, constant.userName);
+        heading=findViewById(R.id.welcome);
         top=getIntent().getStringExtra("top");
         if(top!=null)
         {
-            textView2.setText(top);
+            heading.setText(top);
         }
          label=findViewById(R.id.customTextView2);
         String status=getIntent().getStringExtra("status11");
@@ -100,6 +96,8 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
         }
 
 
+        // init must run before the request-type checks below, because it replaces the "" default of
+        // rqstType with the intent extra. The launching intent has to carry constant.requestType.
         init();
         // Only the transaction and register types ask the server for a code on creation. The login
         // and forgot-password types expect a code that was already sent.
@@ -120,8 +118,8 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
-                    OtpRequestTask otpView = new OtpRequestTask(customerid, account_no, constant.onlineRegistration, deviceTok);
-                    Call<OtpResult> otpResultCall = apiInstance.generateOtp(otpView);
+                    OtpRequestTask otpRequestTask = new OtpRequestTask(customerid, account_no, constant.onlineRegistration, deviceTok);
+                    Call<OtpResult> otpResultCall = apiInstance.generateOtp(otpRequestTask);
                     otpResultCall.enqueue(new Callback<OtpResult>() {
                         @Override
                         public void onResponse(Call<OtpResult> call, final retrofit2.Response<OtpResult> response) {
@@ -129,11 +127,7 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
                             OtpActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    boolean success=response.body().getResult().equalsIgnoreCase("200");
-                                    if(true)
-                                    {
-                                        resend_otp.setVisibility(View.VISIBLE);
-                                    }
+                                    resend_otp.setVisibility(View.VISIBLE);
                                     OtpActivity.this.progressBar.dismiss();
                                 }
                             });
@@ -265,7 +259,7 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
     public void init() {
         String value=getIntent().getStringExtra("val");
         if(value!=null&&value.equals("Change Password")){
-            textView2.setText(value);
+            heading.setText(value);
         }
 
 
@@ -320,7 +314,7 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
         } else if (rqstType.equalsIgnoreCase(constant.transactionRqst)) {
             // The heading changes before the network call starts, so it is shown while the request
             // is pending.
-            textView2.setText("Verify your otp");
+            heading.setText("Verify your otp");
             processTransaction();
         } else {
             // Maps the screen's request type to the code the device-check call sends. Any other
@@ -403,7 +397,7 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
         if (Util.isInternetAvaliable(getApplicationContext())) {
             DashboardBean.hideKeyboard(OtpActivity.this);
             progressBar.show();
-            OtpValidationTask otpValidationTask = new OtpValidationTask(cuss, acc, constant.transaction, otpView.getOTP(), deviceTok);
+            OtpValidationTask otpValidationTask = new OtpValidationTask(cust_id, acc, constant.transaction, otpView.getOTP(), deviceTok);
             Call<OtpResult> resultCall = apiInstance.getOtpResult(otpValidationTask);
             resultCall.enqueue(new Callback<OtpResult>() {
                 @Override
@@ -413,13 +407,13 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
                         Intent i = new Intent(OtpActivity.this,TransactionResponseActivity.class);
                         i.putExtra("id",id);
                         i.putExtra("otp",otpView.getOTP());
-                        i.putExtra("da",dc);
-                        i.putExtra("amount",amnt);
-                        i.putExtra("ca",cd);
-                        i.putExtra("name",namee);
-                        i.putExtra("phone",call2);
-                        i.putExtra("remarks",rem);
-                        i.putExtra("yut",yui);
+                        i.putExtra("da",debitAccount);
+                        i.putExtra("amount",amount);
+                        i.putExtra("ca",creditAccount);
+                        i.putExtra("name",beneficiaryName);
+                        i.putExtra("phone",beneficiaryPhone);
+                        i.putExtra("remarks",remarks);
+                        i.putExtra("yut",transferUserName);
                         startActivity(i);
                     }
                     OtpActivity.this.runOnUiThread(new Runnable() {
@@ -460,8 +454,8 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
-                    OtpRequestTask otpView = new OtpRequestTask(cuss, acc, constant.transaction, deviceTok);
-                    Call<OtpResult> otpResultCall = apiInstance.generateOtp(otpView);
+                    OtpRequestTask otpRequestTask = new OtpRequestTask(cust_id, acc, constant.transaction, deviceTok);
+                    Call<OtpResult> otpResultCall = apiInstance.generateOtp(otpRequestTask);
                     otpResultCall.enqueue(new Callback<OtpResult>() {
                         @Override
                         public void onResponse(Call<OtpResult> call, final retrofit2.Response<OtpResult> response) {
@@ -469,11 +463,7 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
                             OtpActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    boolean success=response.body().getResult().equalsIgnoreCase("200");
-                                    if(true)
-                                    {
-                                        resend_otp.setVisibility(View.VISIBLE);
-                                    }
+                                    resend_otp.setVisibility(View.VISIBLE);
                                     OtpActivity.this.progressBar.cancel();
                                 }
                             });
@@ -498,7 +488,7 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
     }
     /**
      * Submits the final transaction with the code as proof. It uses the stored username, the id
-     * from the "keyy" extra, the fixed type "IMT" and the device token read fresh from
+     * from the "keyy" extra, the transaction type and the device token read fresh from
      * preferences. The dialog is closed before the status is examined, so it never stays open
      * after a response.
      */
@@ -512,9 +502,9 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
                 public void run() {
                     // The code is read when the worker runs, not when it was entered. Anything
                     // that changes the field in between changes what is sent.
-                    FinalTransactionTask createUserTask = new FinalTransactionTask(userName22,id,"IMT", otpView.getOTP(), deviceId);
-                    Call<FinalTransactionResult> createUserResultCall = apiInstance.getTransactionResult(createUserTask);
-                    createUserResultCall.enqueue(new Callback<FinalTransactionResult>() {
+                    FinalTransactionTask finalTransactionTask = new FinalTransactionTask(savedUserName,id,constant.transaction, otpView.getOTP(), deviceId);
+                    Call<FinalTransactionResult> transactionResultCall = apiInstance.getTransactionResult(finalTransactionTask);
+                    transactionResultCall.enqueue(new Callback<FinalTransactionResult>() {
                         @Override
                         public void onResponse(Call<FinalTransactionResult> call, final retrofit2.Response<FinalTransactionResult> response) {
                             if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
@@ -530,13 +520,13 @@ public class OtpActivity extends AppCompatActivity implements OtpListener, View.
                                         Intent i = new Intent(OtpActivity.this,TransactionResponseActivity.class);
                                         i.putExtra("id",id);
                                         i.putExtra("otp",otpView.getOTP());
-                                        i.putExtra("da",dc);
-                                        i.putExtra("amount",amnt);
-                                        i.putExtra("ca",cd);
-                                        i.putExtra("name",namee);
-                                        i.putExtra("phone",call2);
-                                        i.putExtra("remarks",rem);
-                                        i.putExtra("yut",yui);
+                                        i.putExtra("da",debitAccount);
+                                        i.putExtra("amount",amount);
+                                        i.putExtra("ca",creditAccount);
+                                        i.putExtra("name",beneficiaryName);
+                                        i.putExtra("phone",beneficiaryPhone);
+                                        i.putExtra("remarks",remarks);
+                                        i.putExtra("yut",transferUserName);
                                         i.putExtra("status",message);
                                         startActivity(i);
                                         finish();

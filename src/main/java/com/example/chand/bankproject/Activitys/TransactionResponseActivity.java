@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.chand.bankproject.Activitys.Dashboard.UserDashBoardActivity;
+import com.example.chand.bankproject.Constant.constant;
 import com.example.chand.bankproject.Network.APICALL;
 import com.example.chand.bankproject.Network.ApiService;
 import com.example.chand.bankproject.R;
@@ -26,7 +27,7 @@ public class TransactionResponseActivity extends AppCompatActivity {
     private Button button;
     private ImageView imageView;
 
-    String dc, amnt, cd, namee, call2, rem, username;
+    String debitAccount, amount, creditAccount, beneficiaryName, beneficiaryPhone, remarks, username;
     private String id;
 
 
@@ -63,7 +64,7 @@ public class TransactionResponseActivity extends AppCompatActivity {
         otp = getIntent().getStringExtra("otp");
 
         apiService = APICALL.getApiInstance(this);
-        type = "IMT";
+        type = constant.transaction;
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");
         check = findViewById(R.id.check);
@@ -78,24 +79,24 @@ public class TransactionResponseActivity extends AppCompatActivity {
 
         // The extra keys are read exactly as named. They must match the keys used by the activity
         // that starts this one.
-        dc = getIntent().getStringExtra("da");
-        amnt = getIntent().getStringExtra("amount");
-        cd = getIntent().getStringExtra("ca");
-        namee = getIntent().getStringExtra("name");
-        call2 = getIntent().getStringExtra("phone");
-        rem = getIntent().getStringExtra("remarks");
+        debitAccount = getIntent().getStringExtra("da");
+        amount = getIntent().getStringExtra("amount");
+        creditAccount = getIntent().getStringExtra("ca");
+        beneficiaryName = getIntent().getStringExtra("name");
+        beneficiaryPhone = getIntent().getStringExtra("phone");
+        remarks = getIntent().getStringExtra("remarks");
         username = getIntent().getStringExtra("yut");
         // The success icon is always shown and the cross always hidden; this screen has no failure
         // display.
         check.setVisibility(View.VISIBLE);
         cross.setVisibility(View.GONE);
-        txnDebitedAccount.setText(dc);
+        txnDebitedAccount.setText(debitAccount);
         // "Rs" is joined to the amount with no space. A missing extra shows as "Rsnull".
-        txnAmount.setText("Rs" + amnt);
-        txnCreditedAccount.setText(cd);
-        name.setText(namee);
-        phone.setText(call2);
-        txnRemarks.setText(rem);
+        txnAmount.setText("Rs" + amount);
+        txnCreditedAccount.setText(creditAccount);
+        name.setText(beneficiaryName);
+        phone.setText(beneficiaryPhone);
+        txnRemarks.setText(remarks);
 
     }
 }
