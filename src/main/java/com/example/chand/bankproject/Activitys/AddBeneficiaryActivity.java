@@ -44,7 +44,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity {
     private ApiService apiService;
     private ProgressDialog progressDialog;
     private String requestType;
-    private CustomTextView2 removbeneficiary;
+    private CustomTextView2 removeBeneficiaryText;
     private TextView textView;
 
     @Override
@@ -52,7 +52,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_beneficiary);
         accNumber=findViewById(R.id.accNumber);
-        removbeneficiary=findViewById(R.id.remove);
+        removeBeneficiaryText=findViewById(R.id.remove);
         progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Adding");
         textView=findViewById(R.id.conf);
@@ -82,7 +82,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity {
         address=findViewById(R.id.address);
         address2=findViewById(R.id.address2);
         address3=findViewById(R.id.address3);
-        removbeneficiary.setOnClickListener(new View.OnClickListener() {
+        removeBeneficiaryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 removeBeneficiary();
@@ -98,7 +98,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity {
         if (requestType!=null){
             confirmAccount.setVisibility(View.GONE);
             textView.setVisibility(View.GONE);
-            removbeneficiary.setVisibility(View.VISIBLE);
+            removeBeneficiaryText.setVisibility(View.VISIBLE);
 
             accNumber.setText(getIntent().getStringExtra("acc"));
             confirmAccount.setText(getIntent().getStringExtra("acc"));
@@ -173,7 +173,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<AddBeneficiaryResult> call, final Response<AddBeneficiaryResult> response) {
                     if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
-                    Log.i("ress",response.raw().toString());
+                    Log.i("Beneficiary",response.raw().toString());
                     // Success means getStatus() equals "200" in any letter case. Any other status
                     // shows the server's result text and keeps the form open.
                     if (response.body().getStatus().equalsIgnoreCase("200")){
@@ -230,7 +230,7 @@ public class AddBeneficiaryActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<AddBeneficiaryResult> call, final Response<AddBeneficiaryResult> response) {
                     if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
-                    Log.i("ress",response.raw().toString());
+                    Log.i("Beneficiary",response.raw().toString());
                     if (response.body().getStatus().equalsIgnoreCase("200")){
                         Toast.makeText(AddBeneficiaryActivity.this, response.body().getResult(), Toast.LENGTH_SHORT).show();
                         Intent intent=new Intent(AddBeneficiaryActivity.this,BeneficiaryListActivity.class);
@@ -285,15 +285,15 @@ public class AddBeneficiaryActivity extends AppCompatActivity {
     public static boolean validateIFSCCode(String ifsc_code) {
         // Eleven characters: four letters, a literal 0, then six letters or digits. "ABCD0123456"
         // passes; "ABCD1123456" fails at the fifth character.
-        String name_pattern="^[A-Za-z]{4}0[A-Z0-9a-z]{6}$";
-        Pattern pattern=Pattern.compile(name_pattern);
+        String ifsc_pattern="^[A-Za-z]{4}0[A-Z0-9a-z]{6}$";
+        Pattern pattern=Pattern.compile(ifsc_pattern);
         Matcher matcher=pattern.matcher(ifsc_code);
         return matcher.matches();
     }
     public static boolean validateEmail(String email)
     {
-        String emaill_pattern="^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
-        Pattern pattern=Pattern.compile(emaill_pattern);
+        String email_pattern="^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+        Pattern pattern=Pattern.compile(email_pattern);
         Matcher matcher=pattern.matcher(email);
 
         return matcher.matches();

@@ -53,7 +53,7 @@ public class PostitivePayStatusActivity extends AppCompatActivity {
     private Gson gson;
     private Context mContext;
     private ProgressDialog progressDialog;
-    private ArrayList<PositivePayStatus> activeAccounts;
+    private ArrayList<PositivePayStatus> positivePayStatusList;
     private PositivePayStatusAdapter adapter;
     private String username, deviceToken;
     private ApiService apiService;
@@ -68,10 +68,10 @@ public class PostitivePayStatusActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_postitive_pay_status);
         mContext = this;
-        activeAccounts = new ArrayList<>();
+        positivePayStatusList = new ArrayList<>();
         // The adapter starts with the same, still empty, list object as the field. It is filled
         // after the first fetch.
-        adapter = new PositivePayStatusAdapter(mContext, activeAccounts);
+        adapter = new PositivePayStatusAdapter(mContext, positivePayStatusList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
@@ -96,8 +96,8 @@ public class PostitivePayStatusActivity extends AppCompatActivity {
         adapter.setOnItemClickListener(new PositivePayStatusAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Positions index into activeAccounts, which is the list the adapter displays.
-                PositivePayStatus positivePayStatus = activeAccounts.get(position);
+                // Positions index into positivePayStatusList, the list the adapter displays.
+                PositivePayStatus positivePayStatus = positivePayStatusList.get(position);
 
                 showCancelAlert(positivePayStatus);
 
@@ -149,14 +149,15 @@ public class PostitivePayStatusActivity extends AppCompatActivity {
                             // leaves the current list as it is.
                             if (jsonObject.optString("status").equalsIgnoreCase("200")) {
                                 // Replaces the field with a new list and hands that same list to
-                                // the adapter. The item click reads activeAccounts.get(position),
-                                // so the field and the adapter's list must stay the same object.
+                                // the adapter. The item click reads
+                                // positivePayStatusList.get(position), so the field and the
+                                // adapter's list must stay the same object.
                                 // If "ppsInstrumentDetail" is absent, optJSONArray returns null,
                                 // toString throws, and the catch below only cancels the dialog.
-                                activeAccounts = gson.fromJson(jsonObject.optJSONArray("ppsInstrumentDetail").toString(),new TypeToken<ArrayList<PositivePayStatus>>() {
+                                positivePayStatusList = gson.fromJson(jsonObject.optJSONArray("ppsInstrumentDetail").toString(),new TypeToken<ArrayList<PositivePayStatus>>() {
                                 }.getType());
 
-                                adapter.setPositivePayStatusList(activeAccounts);
+                                adapter.setPositivePayStatusList(positivePayStatusList);
                                 adapter.notifyDataSetChanged();
                             }else {
                                 Toast.makeText(PostitivePayStatusActivity.this, ""+jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
@@ -204,9 +205,7 @@ public class PostitivePayStatusActivity extends AppCompatActivity {
         account_no.setText(""+positivePayStatus.getAccountNo());
         amount.setText(""+positivePayStatus.getAmount());
         cheque.setText(""+positivePayStatus.getChequeNo());
-        String stat=""+positivePayStatus.getStatus();
-        String finalstatus=checkstatus(stat);
-        status.setText(finalstatus);
+        status.setText(checkstatus(""+positivePayStatus.getStatus()));
         // "C" is the cancelled code, and such items get no cancel button. Every other code shows
         // it.
         if(positivePayStatus.getStatus().equalsIgnoreCase("C")){
