@@ -100,7 +100,7 @@ public class BeneficiaryListActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<AllBeneficiaryResult> call, final Response<AllBeneficiaryResult> response) {
                     if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
-                    Log.i("ress34",response.raw().toString());
+                    Log.i("Beneficiaries",response.raw().toString());
                     // Success here is read from getResult(), not getStatus() as in
                     // AddBeneficiaryActivity. The error toast uses getMessage().
                     if (response.body().getResult().equalsIgnoreCase("200")){
@@ -113,24 +113,12 @@ public class BeneficiaryListActivity extends AppCompatActivity {
 
                     }else
                         Toast.makeText(BeneficiaryListActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-
-                        }
-                    });
                 }
 
                 @Override
                 public void onFailure(Call<AllBeneficiaryResult> call, Throwable t) {
                     // Any transport failure shows the same toast. The view is left as it was.
                     Toast.makeText(BeneficiaryListActivity.this, "Connection Failure", Toast.LENGTH_SHORT).show();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-
-                        }
-                    });
                 }
             });
 

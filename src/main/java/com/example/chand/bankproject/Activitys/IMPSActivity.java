@@ -251,7 +251,7 @@ public class  IMPSActivity extends AppCompatActivity {
 
                                     progressDialog.dismiss();
 
-                                    Log.i("rer", response.raw().toString());
+                                    Log.i("IMPS response", response.raw().toString());
 
                                     // The status is compared as text against "200", ignoring case,
                                     // not as a number.
@@ -296,7 +296,7 @@ public class  IMPSActivity extends AppCompatActivity {
                                 public void run() {
                                     // The toast shows only the failure message, and the dialog is
                                     // closed so the user can retry.
-                                    Log.i("ert", ""+t.getMessage());
+                                    Log.i("IMPS failure", ""+t.getMessage());
                                     Toast.makeText(IMPSActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                                     progressDialog.dismiss();
 

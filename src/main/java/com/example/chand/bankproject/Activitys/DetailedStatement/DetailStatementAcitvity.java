@@ -147,8 +147,8 @@ public class DetailStatementAcitvity extends AppCompatActivity {
         }
 
         String toDate1=tlist[2]+tlist[1]+tlist[0];
-        Log.i("jhd",fromDate1);
-        Log.i("ajsj",toDate1);
+        Log.i("fromDate",fromDate1);
+        Log.i("toDate",toDate1);
 
         ConnectableObservable<DetailedStatementList> detailedStatementListConnectableObservable=getDetailedList(Accountno,fromDate1,toDate1).replay();
 
