@@ -206,7 +206,7 @@ public class UserDashBoardActivity extends AppCompatActivity implements  Navigat
 
                                 // Stores the first account's customer ID under "idd" in the "myui"
                                 // preferences file for use outside this screen.
-                                SharedPreferences.Editor editor=getSharedPreferences("myui",0).edit();
+                                SharedPreferences.Editor editor=getSharedPreferences("myui",MODE_PRIVATE).edit();
                                 editor.putString("idd",DashboardBean.Activeaccountslist.get(0).getCustomerID());
                                 editor.apply();
 

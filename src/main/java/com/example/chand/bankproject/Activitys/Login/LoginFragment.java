@@ -180,7 +180,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
     public void onClick(View v) {
         // android.transition needs API 19. beginDelayedTransition must be called before the
         // visibility changes below, so that they animate.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Transition transition= new TransitionSet()
                     .addTransition(new Fade())
                     .addTarget(loginLay)
@@ -248,10 +248,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
                     Toast.makeText(getActivity(), getResources().getString(R.string.please_fill_proper), Toast.LENGTH_SHORT).show();
                 }
             }else if(forgotUserFlag){
-                boolean vl=false;
-                if(validation.hasText(usernameEditText))
-                    vl=true;
-                if(vl){
+                if(validation.hasText(usernameEditText)){
                    progressDialog.setMessage(getResources().getString(R.string.pleasewait));
                     progressDialog.setCancelable(false);
                     progressDialog.show();
@@ -276,10 +273,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
                 }else
                     Toast.makeText(getActivity(), getResources().getString(R.string.please_fill_proper), Toast.LENGTH_SHORT).show();
             }else if(forgotPassFlag){
-                boolean vl=false;
-                if(validation.hasText(usernameEditText) && validation.hasText(PasswordEditText))
-                    vl=true;
-                if(vl){
+                if(validation.hasText(usernameEditText) && validation.hasText(PasswordEditText)){
                   progressDialog.setMessage(getResources().getString(R.string.pleasewait));
                     progressDialog.setCancelable(false);
                     progressDialog.show();
@@ -463,10 +457,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
      */
     public boolean validate()
     {
-        boolean vl=false;
-        if(validation.hasText(usernameEditText) && validation.hasText(PasswordEditText))
-            vl= true;
-        return  vl;
+        return validation.hasText(usernameEditText) && validation.hasText(PasswordEditText);
     }
 
     public void onButtonPressed(Uri uri) {
