@@ -273,7 +273,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
                 }else
                     Toast.makeText(getActivity(), getResources().getString(R.string.please_fill_proper), Toast.LENGTH_SHORT).show();
             }else if(forgotPassFlag){
-                if(validation.hasText(usernameEditText) && validation.hasText(PasswordEditText)){
+                if(validate()){
                   progressDialog.setMessage(getResources().getString(R.string.pleasewait));
                     progressDialog.setCancelable(false);
                     progressDialog.show();
